@@ -78,7 +78,7 @@ public class Magnet extends Sprite {
 				// Speed towards the magnet is fixed at 0.5 m/s whatever the distance. An elephant
 				// directly left gets velocity (0.5, 0).
 				elephant.getElephantBody().setLinearVelocity(forceX / 4, forceY / 4);
-				magnetBody.applyForce(new Vector2(forceX, forceY), magnetBody.getWorldCenter());
+				magnetBody.applyForce(new Vector2(forceX, forceY), magnetBody.getWorldCenter(), true);
 
 		}
 

@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine's Debug: logs with android.util.Log. */
+package org.anddev.andengine.util;
+
+import android.util.Log;
+
+public class Debug {
+	private static final String TAG = "AndEngine";
+
+	public static void e(final Throwable pThrowable) {
+		Log.e(TAG, pThrowable.getMessage(), pThrowable);
+	}
+}

@@ -12,9 +12,14 @@ import android.view.ViewGroup;
 import com.dralaria.le1.common.Utility;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.BaseSprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -91,13 +96,41 @@ public abstract class GameTestBase {
 
 	/** Taps the centre of an entity found by its user data. */
 	protected void tapEntity(Object userData) {
-		org.anddev.andengine.entity.shape.Shape shape = (org.anddev.andengine.entity.shape.Shape) find(scene(), userData);
+		tapCentre((Shape) find(scene(), userData));
+	}
+
+	protected void tapCentre(Shape shape) {
 		tap(shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2);
 	}
 
 	protected void pressBack() {
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(0.05);
+	}
+
+	protected void openLevel(int level) {
+		tapEntity("play");
+		tapEntity(level);
+	}
+
+	protected <T> List<T> all(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			if (type.isInstance(scene().getChild(i))) {
+				found.add(type.cast(scene().getChild(i)));
+			}
+		}
+		return found;
+	}
+
+	/** Whether the scene shows a sprite cut from the region's texture. */
+	protected boolean shows(TextureRegion region) {
+		for (BaseSprite sprite : all(BaseSprite.class)) {
+			if (sprite.getTextureRegion().getTexture() == region.getTexture()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	protected static Entity find(Entity parent, Object userData) {

@@ -14,6 +14,7 @@ import com.dralaria.le1.manager.TextureManager;
 import com.dralaria.le1.objects.Elephant;
 import com.dralaria.le1.objects.Heart;
 import com.dralaria.le1.objects.JointCircle;
+import com.dralaria.le1.objects.Square;
 
 import java.util.List;
 
@@ -149,5 +150,55 @@ public class GameTest extends GameTestBase {
 		idle(1);
 		tapEntity("home");
 		assertEquals(Constants.MENU_SCENE, sceneId());
+	}
+
+	@Test
+	public void bubbleMagnetMovingSquareAndSpinningJointActInTheirLevels() {
+		launchToMenu();
+		openLevel(5);
+		Elephant male = all(Elephant.class).get(1);
+		tap(670, 324);
+		float flippedAt = Float.NaN;
+		for (int i = 0; i < 40 && Float.isNaN(flippedAt); i++) {
+			idle(0.05);
+			flippedAt = male.getElephantBody().getGravityScale() == -2 ? male.getY() : Float.NaN;
+		}
+		idle(0.6);
+		assertTrue(male.getY() < flippedAt - 50);
+
+		pressBack();
+		tapEntity(8);
+		tap(310, 254);
+		tap(714, 254);
+		idle(1.5);
+		List<Elephant> pair = all(Elephant.class);
+		assertTrue(pair.get(0).isInMagnet() && pair.get(1).isInMagnet());
+		float maleX = pair.get(0).getX(), femaleX = pair.get(1).getX();
+		idle(0.5);
+		assertTrue(pair.get(0).getX() > maleX + 5 && pair.get(1).getX() < femaleX - 5);
+
+		pressBack();
+		tapEntity(11);
+		Square mover = null;
+		for (Square square : all(Square.class)) {
+			mover = square.getMoving() ? square : mover;
+		}
+		float x = mover.getX();
+		idle(0.5);
+		assertTrue(mover.getX() < x);
+		assertFalse(mover.getMovingRight());
+		idle(1.5);
+		assertTrue(mover.getMovingRight());
+		x = mover.getX();
+		idle(0.3);
+		assertTrue(mover.getX() > x);
+
+		// Level 10's spinning joint turns its plank clockwise once the other pin is gone.
+		pressBack();
+		tapEntity(10);
+		Square plank = all(Square.class).get(1);
+		tap(430, 274);
+		idle(0.2);
+		assertTrue(plank.getRotation() > 20);
 	}
 }

@@ -114,18 +114,26 @@ public abstract class GameTestBase {
 	}
 
 	protected <T> List<T> all(Class<T> type) {
+		return all(scene(), type);
+	}
+
+	protected static <T> List<T> all(Entity parent, Class<T> type) {
 		List<T> found = new ArrayList<T>();
-		for (int i = 0; i < scene().getChildCount(); i++) {
-			if (type.isInstance(scene().getChild(i))) {
-				found.add(type.cast(scene().getChild(i)));
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (type.isInstance(parent.getChild(i))) {
+				found.add(type.cast(parent.getChild(i)));
 			}
 		}
 		return found;
 	}
 
-	/** Whether the scene shows a sprite cut from the region's texture. */
 	protected boolean shows(TextureRegion region) {
-		for (BaseSprite sprite : all(BaseSprite.class)) {
+		return shows(scene(), region);
+	}
+
+	/** Whether the scene shows a sprite cut from the region's texture. */
+	protected static boolean shows(Entity scene, TextureRegion region) {
+		for (BaseSprite sprite : all(scene, BaseSprite.class)) {
 			if (sprite.getTextureRegion().getTexture() == region.getTexture()) {
 				return true;
 			}

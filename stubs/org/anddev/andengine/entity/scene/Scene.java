@@ -17,10 +17,6 @@ public class Scene extends Entity {
 		super(0, 0);
 	}
 
-	public SpriteBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final SpriteBackground pBackground) {
 		this.mBackground = pBackground;
 	}

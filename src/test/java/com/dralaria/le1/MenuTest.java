@@ -137,7 +137,11 @@ public class MenuTest extends GameTestBase {
 		pressBack();
 		assertEquals(Constants.LEVEL_SELECT_SCENE, sceneId());
 
-		game.setScene(Constants.GAME_OVER_SCENE);
+		// Level one lost: its female's plank pin drops her off the screen.
+		tapEntity(1);
+		tap(392, 554);
+		idle(1);
+		assertEquals(Constants.GAME_OVER_SCENE, sceneId());
 		pressBack();
 		assertEquals(Constants.LEVEL_SELECT_SCENE, sceneId());
 

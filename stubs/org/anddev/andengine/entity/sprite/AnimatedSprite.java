@@ -8,6 +8,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 public class AnimatedSprite extends BaseSprite {
 	private final TiledTextureRegion mTiledTextureRegion;
 	private long[] mFrameDurations;
+	private long mAnimationDuration;
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private boolean mAnimationRunning;
@@ -44,6 +45,10 @@ public class AnimatedSprite extends BaseSprite {
 	/** Tiles first to last, each for its own milliseconds. */
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
 		this.mFrameDurations = Arrays.copyOf(pFrameDurations, pLastTileIndex - pFirstTileIndex + 1);
+		this.mAnimationDuration = 0;
+		for (final long duration : this.mFrameDurations) {
+			this.mAnimationDuration += duration;
+		}
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoop = pLoop;
 		this.mAnimationProgress = 0;
@@ -57,18 +62,14 @@ public class AnimatedSprite extends BaseSprite {
 		if (!this.mAnimationRunning) {
 			return;
 		}
-		long total = 0;
-		for (final long duration : this.mFrameDurations) {
-			total += duration;
-		}
 		this.mAnimationProgress += pSecondsElapsed * 1000;
-		if (this.mAnimationProgress >= total) {
+		if (this.mAnimationProgress >= this.mAnimationDuration) {
 			if (!this.mLoop) {
 				this.mAnimationRunning = false;
 				this.setCurrentTileIndex(this.mFirstTileIndex + this.mFrameDurations.length - 1);
 				return;
 			}
-			this.mAnimationProgress %= total;
+			this.mAnimationProgress %= this.mAnimationDuration;
 		}
 		long frameEnd = 0;
 		for (int frame = 0; frame < this.mFrameDurations.length; frame++) {

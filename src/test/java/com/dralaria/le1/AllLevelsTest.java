@@ -51,7 +51,9 @@ public class AllLevelsTest extends GameTestBase {
 			assertTrue("level " + level, Utility.winFlag);
 			assertTrue(shows(textures.levelCompleteRegion));
 			assertEquals(Utility.heartCount, game.getDataManager().getNumberHeart(level));
-			tapEntity("menu");
+			tapEntity(level < 24 ? "menu" : "next");
 		}
+		// Next after the last level opens level select.
+		assertEquals(Constants.LEVEL_SELECT_SCENE, sceneId());
 	}
 }

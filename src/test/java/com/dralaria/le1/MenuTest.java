@@ -15,6 +15,7 @@ import com.dralaria.le1.manager.TextureManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -22,6 +23,16 @@ import org.junit.Test;
 
 /** Jobs 2, 3, 4, 10 and 11: the menu, level select, the back key, pause and resume. */
 public class MenuTest extends GameTestBase {
+
+	static class CountingMusic extends Music {
+		int plays;
+
+		@Override
+		public void play() {
+			plays++;
+			super.play();
+		}
+	}
 
 	@Test
 	public void soundButtonFlipsSavesAndSilencesLaterMusic() {
@@ -113,9 +124,13 @@ public class MenuTest extends GameTestBase {
 			assertEquals("blank hearts of box " + level, 3 - best, blank);
 		}
 
+		// One tap on a box builds one game: its music starts once.
+		CountingMusic gameMusic = new CountingMusic();
+		audio.bgGamePlayMusic = gameMusic;
 		tapEntity(17);
 		assertEquals(Constants.GAME_SCENE, sceneId());
 		assertEquals(17, Utility.levelId);
+		assertEquals(1, gameMusic.plays);
 		assertFalse(audio.bgLevelSelectionMusic.isPlaying());
 
 		pressBack();

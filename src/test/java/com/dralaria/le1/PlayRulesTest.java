@@ -190,5 +190,11 @@ public class PlayRulesTest extends GameTestBase {
 		assertNull(find(lost, "next"));
 		assertTrue(game.getAudioManager().bgLevelFailedMusic.isPlaying());
 		assertEquals(4, game.getDataManager().getNumberHeart(3));
+
+		// With sound off the failed-level music stays silent.
+		game.getAudioManager().bgLevelFailedMusic.stop();
+		Utility.flagSound = false;
+		new GameOverScene(textures, game);
+		assertFalse(game.getAudioManager().bgLevelFailedMusic.isPlaying());
 	}
 }

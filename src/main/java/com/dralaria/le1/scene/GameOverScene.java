@@ -67,11 +67,13 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 			}
 			loadLevelCompleteData();
 		} else {
-			// Pause the gameplay music only when it is playing, before the failure music starts.
+			// Pause the gameplay music only when it is playing, before the failure music starts
+			// (only with sound on).
 			if(audioManager.bgGamePlayMusic.isPlaying())
 				audioManager.bgGamePlayMusic.pause();
 			
-			audioManager.bgLevelFailedMusic.play();
+			if(Utility.flagSound)
+				audioManager.bgLevelFailedMusic.play();
 			loadLevelFailedData();
 		}
 		this.setOnAreaTouchListener(this);
@@ -188,7 +190,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 		registerTouchArea(homeBtnSprite);
 		
 		restartBtnSprite = new Sprite(menuBtnSprite.getX() + textureManager.btnBackRegion.getWidth() * 0.8f + 80 - textureManager.btnReplayRegion.getWidth() * 0.8f/2,
-				menuBtnSprite.getY(), textureManager.btnReplayRegion.getWidth() * 0.8f, textureManager.btnReplayRegion.getWidth() * 0.8f,
+				menuBtnSprite.getY(), textureManager.btnReplayRegion.getWidth() * 0.8f, textureManager.btnReplayRegion.getHeight() * 0.8f,
 				textureManager.btnReplayRegion.deepCopy());
 		attachChild(restartBtnSprite);
 		restartBtnSprite.setUserData(USERDATA_RESTART);
@@ -226,8 +228,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 				} else if(sprite.getUserData().equals(USERDATA_NEXT))	{
 					//load next level here
 					Utility.levelId++;
-					// Next and restart both open scene 3; next first increments the level id.
-					loveElephants.setScene(3);
+					// Next and restart both open scene 3; next first increments the level id. After
+					// the last level, 24, next opens level select (scene 2) instead.
+					loveElephants.setScene(Utility.levelId <= 24 ? 3 : 2);
 				}
 				
 			}

@@ -170,7 +170,8 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 				}
 			}
 		}
-		return false;
+		// Each box is registered three times, so the touch is consumed here to act on it once.
+		return true;
 	}
 	/**
 	 * Teardown is queued on the update thread so the scene graph is not changed while the engine

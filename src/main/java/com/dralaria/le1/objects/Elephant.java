@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dralaria.le1.LoveElephants;
+import com.dralaria.le1.common.Constants;
 import com.dralaria.le1.common.MaxStepPhysicsWorld;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -53,13 +54,13 @@ public class Elephant extends AnimatedSprite {
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
-		// Leaving 600 px above or below the origin switches to scene 4. Updates are then ignored,
-		// so this fires once per elephant.
+		// Leaving 600 px above or below the origin opens the game-over scene. Updates are then
+		// ignored, so this fires once per elephant.
 		if (getY() > 600 || getY() < -600) {
 			if (loveElephants.getAudioManager().bgGamePlayMusic.isPlaying())
 				loveElephants.getAudioManager().bgGamePlayMusic.pause();
 			
-			loveElephants.setScene(4);
+			loveElephants.setScene(Constants.GAME_OVER_SCENE);
 			setIgnoreUpdate(true);
 		}
 		super.onManagedUpdate(pSecondsElapsed);

@@ -1,6 +1,7 @@
 package com.dralaria.le1.objects;
 
 import com.dralaria.le1.LoveElephants;
+import com.dralaria.le1.common.Constants;
 import com.dralaria.le1.common.Utility;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -24,13 +25,13 @@ public class HeartAnimation extends AnimatedSprite {
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
-		// Checked on every update while tile 17 is showing, after which scene 4 is set.
+		// Checked on every update while tile 17 is showing, after which the game-over scene is set.
 		if(this.getCurrentTileIndex() == 17){
 			
 			if(loveElephants.getAudioManager().bgGamePlayMusic.isPlaying())
 				loveElephants.getAudioManager().bgGamePlayMusic.pause();
 			
-			loveElephants.setScene(4);
+			loveElephants.setScene(Constants.GAME_OVER_SCENE);
 		}
 			
 		super.onManagedUpdate(pSecondsElapsed);

@@ -1,6 +1,7 @@
 package com.dralaria.le1.scene;
 
 import com.dralaria.le1.LoveElephants;
+import com.dralaria.le1.common.Constants;
 import com.dralaria.le1.common.Utility;
 import com.dralaria.le1.manager.AudioManager;
 import com.dralaria.le1.manager.DataManager;
@@ -56,7 +57,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 		};
 		
 		this.setBackground(new SpriteBackground(bgSprite));
-		this.setUserData(4);
+		this.setUserData(Constants.GAME_OVER_SCENE);
 		
 		// Only raises the stored heart count for this level, so replaying with fewer hearts never
 		// lowers the saved best.
@@ -219,18 +220,18 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 				// Every registered touch area must carry a String user data, or this lookup
 				// throws.
 				if(sprite.getUserData().equals(USERDATA_HOME))	{
-					loveElephants.setScene(1);
+					loveElephants.setScene(Constants.MENU_SCENE);
 				} else if( sprite.getUserData().equals(USERDATA_MENU)){
-					loveElephants.setScene(2);
+					loveElephants.setScene(Constants.LEVEL_SELECT_SCENE);
 				} else if(sprite.getUserData().equals(USERDATA_RESTART)){
 					//load current level here
-					loveElephants.setScene(3);
+					loveElephants.setScene(Constants.GAME_SCENE);
 				} else if(sprite.getUserData().equals(USERDATA_NEXT))	{
 					//load next level here
 					Utility.levelId++;
-					// Next and restart both open scene 3; next first increments the level id. After
-					// the last level, 24, next opens level select (scene 2) instead.
-					loveElephants.setScene(Utility.levelId <= 24 ? 3 : 2);
+					// Next and restart both open the game scene; next first increments the level id.
+					// After the last level, 24, next opens level select instead.
+					loveElephants.setScene(Utility.levelId <= 24 ? Constants.GAME_SCENE : Constants.LEVEL_SELECT_SCENE);
 				}
 				
 			}

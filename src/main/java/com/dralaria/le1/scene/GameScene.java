@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dralaria.le1.LoveElephants;
+import com.dralaria.le1.common.Constants;
 import com.dralaria.le1.common.MaxStepPhysicsWorld;
 import com.dralaria.le1.common.PhysicsListener;
 import com.dralaria.le1.common.Utility;
@@ -94,8 +95,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 		this.textureManager = textureManager;
 		this.audioManager = loveElephants.getAudioManager();
 
-		// 3 is the same id the replay button passes to setScene.
-		setUserData(3);
+		// The same id the replay button passes to setScene.
+		setUserData(Constants.GAME_SCENE);
 
 		/* add background */
 		setBackground(new SpriteBackground(new Sprite(0, 0, 1024f, 600f,
@@ -619,10 +620,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 				sprite.registerEntityModifier(squenseModifier);
 			} else if (pSceneTouchEvent.isActionUp()) {
 				if (sprite.getUserData().equals(USERDATA_BACK)) {
-					loveElephants.setScene(2);
+					loveElephants.setScene(Constants.LEVEL_SELECT_SCENE);
 
 				} else if (sprite.getUserData().equals(USERDATA_REPLAY)) {
-					loveElephants.setScene(3);
+					loveElephants.setScene(Constants.GAME_SCENE);
 				}
 			}
 		}
@@ -694,7 +695,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 				audioManager.bgGamePlayMusic.pause();
 			}
 
-			loveElephants.setScene(4);
+			loveElephants.setScene(Constants.GAME_OVER_SCENE);
 		}
 		// Children and the physics world update after the checks above.
 		super.onManagedUpdate(pSecondsElapsed);

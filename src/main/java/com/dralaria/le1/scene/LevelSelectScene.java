@@ -1,6 +1,7 @@
 package com.dralaria.le1.scene;
 
 import com.dralaria.le1.LoveElephants;
+import com.dralaria.le1.common.Constants;
 import com.dralaria.le1.common.ImageFont;
 import com.dralaria.le1.common.Utility;
 import com.dralaria.le1.manager.AudioManager;
@@ -41,7 +42,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 		/*
 		 * integer 2 is the level select scene
 		 */
-		this.setUserData(2);
+		this.setUserData(Constants.LEVEL_SELECT_SCENE);
 		// Full-screen background, with dithering turned on before the sprite's own GL setup runs.
 		this.setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.gameBgRegion.deepCopy()){
 			@Override
@@ -159,14 +160,14 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 				if(this.audioManager.bgLevelSelectionMusic.isPlaying()) {
 					this.audioManager.bgLevelSelectionMusic.pause();
 				}
-				// "home" returns to scene 1, the menu. Any other value is a level number, stored
-				// globally before switching to scene 3.
+				// "home" returns to the menu. Any other value is a level number, stored globally
+				// before switching to the game scene.
 				if(sprite.getUserData().equals(USERDATA_HOME)){
-					this.loveElephants.setScene(1);
+					this.loveElephants.setScene(Constants.MENU_SCENE);
 				}
 				else{
 					Utility.levelId = Integer.parseInt(levelId);
-					this.loveElephants.setScene(3);
+					this.loveElephants.setScene(Constants.GAME_SCENE);
 				}
 			}
 		}

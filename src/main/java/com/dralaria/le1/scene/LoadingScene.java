@@ -1,6 +1,7 @@
 package com.dralaria.le1.scene;
 
 import com.dralaria.le1.LoveElephants;
+import com.dralaria.le1.common.Constants;
 import com.dralaria.le1.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -22,7 +23,7 @@ public class LoadingScene extends Scene {
 		/*
 		 * userData 0 for loading scene
 		 */
-		this.setUserData(0);
+		this.setUserData(Constants.LOADING_SCENE);
 		// Full-screen 1024x600 background, with dithering on.
 		this.setBackground(new SpriteBackground(new Sprite(0, 0, 1024,600, textureManager.loadingBgRegion.deepCopy()){
 			@Override
@@ -32,7 +33,7 @@ public class LoadingScene extends Scene {
 			}
 		}));
 
-		this.setUserData(0);
+		this.setUserData(Constants.LOADING_SCENE);
 		// After 2 s, loads every texture the other scenes draw from, then opens the menu. Loading
 		// must come first because the menu reads those regions in its constructor. The handler
 		// then removes itself so this runs once.
@@ -45,7 +46,7 @@ public class LoadingScene extends Scene {
 						textureManager.loadLevelSelectTexture();
 						textureManager.loadMenuTexture();
 						textureManager.loadGameOverTexture();
-						loveElephants.setScene(1);
+						loveElephants.setScene(Constants.MENU_SCENE);
 						LoadingScene.this.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));

@@ -1,6 +1,7 @@
 package com.dralaria.le1.scene;
 
 import com.dralaria.le1.LoveElephants;
+import com.dralaria.le1.common.Constants;
 import com.dralaria.le1.common.Utility;
 import com.dralaria.le1.manager.AudioManager;
 import com.dralaria.le1.manager.DataManager;
@@ -40,7 +41,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 		/*
 		 * userData 1 for menu scene
 		 */
-		this.setUserData(1);
+		this.setUserData(Constants.MENU_SCENE);
 		this.setBackground(new SpriteBackground(new Sprite(0, 0, 1024,600, textureManager.menuBgRegion.deepCopy()){
 			@Override
 			protected void onInitDraw(GL10 pGL) {
@@ -105,8 +106,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 							new ScaleModifier(0.1f, 1.2f, 1.0f));
 					playButtonSprite.registerEntityModifier(sequenceEntityModifier);
 				} else if (pSceneTouchEvent.isActionUp()) {
-					// Scene 2 is level select.
-					this.loveElephants.setScene(2);
+					this.loveElephants.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 			}
 

@@ -54,9 +54,9 @@ public class Elephant extends AnimatedSprite {
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
-		// Leaving 600 px above or below the origin opens the game-over scene. Updates are then
-		// ignored, so this fires once per elephant.
-		if (getY() > 600 || getY() < -600) {
+		// Leaving a screen height (600 px) above or below the origin opens the game-over scene.
+		// Updates are then ignored, so this fires once per elephant.
+		if (getY() > Constants.CAMERA_HEIGHT || getY() < -Constants.CAMERA_HEIGHT) {
 			if (loveElephants.getAudioManager().bgGamePlayMusic.isPlaying())
 				loveElephants.getAudioManager().bgGamePlayMusic.pause();
 			

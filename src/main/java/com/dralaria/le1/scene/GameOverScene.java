@@ -48,7 +48,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 		audioManager = pLoveElephant.getAudioManager();
 		
 		final Sprite bgSprite = new Sprite(0, 0, 
-									1024 ,600 , textureManager.gameBgRegion.deepCopy()){
+									Constants.CAMERA_WIDTH ,Constants.CAMERA_HEIGHT , textureManager.gameBgRegion.deepCopy()){
 			@Override
 			protected void onInitDraw(GL10 pGL) {
 				GLHelper.enableDither(pGL);

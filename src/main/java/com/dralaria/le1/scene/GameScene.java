@@ -99,7 +99,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 		setUserData(Constants.GAME_SCENE);
 
 		/* add background */
-		setBackground(new SpriteBackground(new Sprite(0, 0, 1024f, 600f,
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
 				textureManager.gameBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(GL10 pGL) {
@@ -115,8 +115,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 		for (int i = 0; i < 25; i++) {
 			// Stars are scattered over the 1024 x 600 scene and are rebuilt at new spots each time
 			// the scene is created.
-			float starX = (float) (Math.random() * 1024);
-			float starY = (float) (Math.random() * 600);
+			float starX = (float) (Math.random() * Constants.CAMERA_WIDTH);
+			float starY = (float) (Math.random() * Constants.CAMERA_HEIGHT);
 			AnimatedSprite starSprite = new AnimatedSprite(starX, starY,
 					textureManager.starTiledTextureRegion);
 			starSprite.animate(100, true);
@@ -128,7 +128,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 
 		// 60 steps per second. Positive y gravity pulls bodies toward the bottom of the screen in
 		// this coordinate system. false keeps bodies from sleeping.
-		this.mPhysicsWorld = new MaxStepPhysicsWorld(60, gravity, false);
+		this.mPhysicsWorld = new MaxStepPhysicsWorld(MaxStepPhysicsWorld.STEPSPERSECOND_DEFAULT, gravity, false);
 		mPhysicsWorld.setContactListener(new PhysicsListener(loveElephants,
 				this, mPhysicsWorld, squareList, elephantList));
 		this.registerUpdateHandler(this.mPhysicsWorld);
@@ -171,7 +171,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 				"Level  " + Utility.levelId);
 		// This centres the label horizontally. For example, a text width of 100 gives x = (1024 -
 		// 100) / 2 = 462.
-		text.setPosition((1024 - text.getWidth()) / 2, 570);
+		text.setPosition((Constants.CAMERA_WIDTH - text.getWidth()) / 2, 570);
 		// Other children keep the default z-index of 0, so sorting after attaching puts the level
 		// label on top.
 		text.setZIndex(5);
@@ -302,7 +302,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 		// 100 high gives y = 600 - 80 = 520.
 		button = new Sprite(
 				0,
-				600 - textureManager.btnBackRegion.getHeight()
+				Constants.CAMERA_HEIGHT - textureManager.btnBackRegion.getHeight()
 						* 0.8f,
 				textureManager.btnBackRegion.getWidth()
 						* 0.8f,
@@ -316,9 +316,9 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 
 		/* Create replay button and add it to the scene */
 		button = new Sprite(
-				1024 - textureManager.btnReplayRegion.getWidth()
+				Constants.CAMERA_WIDTH - textureManager.btnReplayRegion.getWidth()
 						* 0.8f,
-				600 - textureManager.btnReplayRegion.getHeight()
+				Constants.CAMERA_HEIGHT - textureManager.btnReplayRegion.getHeight()
 						* 0.8f,
 				textureManager.btnReplayRegion.getWidth()
 						* 0.8f,
@@ -332,8 +332,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 
 	private void loadBoundaries() {
 		// x, y, width, height
-		final Shape left = new Rectangle(0, 0, 2, 600);
-		final Shape right = new Rectangle(1022, 0, 2, 600);
+		final Shape left = new Rectangle(0, 0, 2, Constants.CAMERA_HEIGHT);
+		final Shape right = new Rectangle(1022, 0, 2, Constants.CAMERA_HEIGHT);
 
 		// The last argument makes the walls sensors. They report contacts to the listener but do
 		// not stop bodies. The "Left" and "Right" user data identify them there.

@@ -25,7 +25,7 @@ public class LoadingScene extends Scene {
 		 */
 		this.setUserData(Constants.LOADING_SCENE);
 		// Full-screen 1024x600 background, with dithering on.
-		this.setBackground(new SpriteBackground(new Sprite(0, 0, 1024,600, textureManager.loadingBgRegion.deepCopy()){
+		this.setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager.loadingBgRegion.deepCopy()){
 			@Override
 			protected void onInitDraw(GL10 pGL) {
 				GLHelper.enableDither(pGL);

@@ -42,7 +42,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 		 * userData 1 for menu scene
 		 */
 		this.setUserData(Constants.MENU_SCENE);
-		this.setBackground(new SpriteBackground(new Sprite(0, 0, 1024,600, textureManager.menuBgRegion.deepCopy()){
+		this.setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager.menuBgRegion.deepCopy()){
 			@Override
 			protected void onInitDraw(GL10 pGL) {
 				GLHelper.enableDither(pGL);
@@ -87,7 +87,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 
 		soundButtonSprite = new AnimatedSprite(
 				5,
-				600 - textureManager.btnSoundTiledTextureRegion.getHeight(),
+				Constants.CAMERA_HEIGHT - textureManager.btnSoundTiledTextureRegion.getHeight(),
 				textureManager.btnSoundTiledTextureRegion.deepCopy());
 		soundButtonSprite.setUserData(USERDATA_SOUND);
 		attachChild(soundButtonSprite);

@@ -56,16 +56,16 @@ public class PhysicsListener  implements ContactListener {
 		 *判断出是哪个物体碰撞到哪个物体 Purpose of this function is to check wall collide logic which
 		 * decide move right and left logic
 		 */
-		String pstr1 = ((bodyA.getUserData()).toString());
+		String userDataA = ((bodyA.getUserData()).toString());
 		// Every body must carry user data, since toString is called on it. Pairs are checked in
 		// both orders because Box2D does not fix which body is A.
-		String pstr2 = ((bodyB.getUserData()).toString());
+		String userDataB = ((bodyB.getUserData()).toString());
 
 		// Only the plain Square tag reacts to walls: the left wall turns a square right and the
 		// right wall turns it left. The square is found in squareList by body identity.
-		if ((pstr1.equals(Constants.USERDATA_SQUARE) && pstr2
+		if ((userDataA.equals(Constants.USERDATA_SQUARE) && userDataB
 				.equals(Constants.USERDATA_LEFT_BOUNDARY))
-				|| (pstr1.equals(Constants.USERDATA_LEFT_BOUNDARY) && pstr2
+				|| (userDataA.equals(Constants.USERDATA_LEFT_BOUNDARY) && userDataB
 						.equals(Constants.USERDATA_SQUARE))) {
 			for (Square p : squareList) {
 				if (p.getSquareBody().equals(bodyA)
@@ -73,9 +73,9 @@ public class PhysicsListener  implements ContactListener {
 					p.setMovingRight(true);
 				}
 			}
-		} else if ((pstr1.equals(Constants.USERDATA_SQUARE) && pstr2
+		} else if ((userDataA.equals(Constants.USERDATA_SQUARE) && userDataB
 				.equals(Constants.USERDATA_RIGHT_BOUNDARY))
-				|| (pstr1.equals(Constants.USERDATA_RIGHT_BOUNDARY) && pstr2
+				|| (userDataA.equals(Constants.USERDATA_RIGHT_BOUNDARY) && userDataB
 						.equals(Constants.USERDATA_SQUARE))) {
 			for (Square p : squareList) {
 				if (p.getSquareBody().equals(bodyA)
@@ -91,7 +91,7 @@ public class PhysicsListener  implements ContactListener {
 		 * Elephant bubble collision logic
 		 */
 
-		else if (pstr1.equals(Constants.USERDATA_ELEPHANT) && pstr2.equals(Constants.USERDATA_BUBBLE))
+		else if (userDataA.equals(Constants.USERDATA_ELEPHANT) && userDataB.equals(Constants.USERDATA_BUBBLE))
 		{
 			// Each bubble contact toggles gravity: a reversed elephant returns to normal (1), and
 			// a normal one is pulled upward at double strength (-2).
@@ -102,7 +102,7 @@ public class PhysicsListener  implements ContactListener {
 			}
 		}
 
-		else if (pstr1.equals(Constants.USERDATA_BUBBLE) && pstr2.equals(Constants.USERDATA_ELEPHANT))
+		else if (userDataA.equals(Constants.USERDATA_BUBBLE) && userDataB.equals(Constants.USERDATA_ELEPHANT))
 		{
 			if(bodyB.getGravityScale()<0){
 				bodyB.setGravityScale(1);
@@ -115,8 +115,8 @@ public class PhysicsListener  implements ContactListener {
 		 * Elephant magnet collision logic
 		 */
 
-		else if (((pstr1.equals(Constants.USERDATA_ELEPHANT) && pstr2.equals(Constants.USERDATA_MAGNET)))
-				|| ((pstr1.equals(Constants.USERDATA_MAGNET) && pstr2.equals(Constants.USERDATA_ELEPHANT)))) {
+		else if (((userDataA.equals(Constants.USERDATA_ELEPHANT) && userDataB.equals(Constants.USERDATA_MAGNET)))
+				|| ((userDataA.equals(Constants.USERDATA_MAGNET) && userDataB.equals(Constants.USERDATA_ELEPHANT)))) {
 			// Marks each listed elephant whose body is in this contact; bodies not in elephantList
 			// are ignored.
 			for (Elephant p : elephantList) {
@@ -131,8 +131,8 @@ public class PhysicsListener  implements ContactListener {
 		 * Elephant Tiger Collision Logic
 		 */
 
-		else if (((pstr1.equals(Constants.USERDATA_ELEPHANT) && pstr2.equals(Constants.USERDATA_TIGER)))
-				|| ((pstr1.equals(Constants.USERDATA_TIGER) && pstr2.equals(Constants.USERDATA_ELEPHANT)))) {
+		else if (((userDataA.equals(Constants.USERDATA_ELEPHANT) && userDataB.equals(Constants.USERDATA_TIGER)))
+				|| ((userDataA.equals(Constants.USERDATA_TIGER) && userDataB.equals(Constants.USERDATA_ELEPHANT)))) {
 			// Touching a tiger or spiky loses the level. winFlag is cleared and gameplay music
 			// paused before the game-over scene is shown.
 			Utility.winFlag = false;
@@ -147,8 +147,8 @@ public class PhysicsListener  implements ContactListener {
 		 * Elephant spiky collision logic
 		 */
 
-		else if (((pstr1.equals(Constants.USERDATA_ELEPHANT) && pstr2.equals(Constants.USERDATA_SPIKY)))
-				|| ((pstr1.equals(Constants.USERDATA_SPIKY) && pstr2.equals(Constants.USERDATA_ELEPHANT)))) {
+		else if (((userDataA.equals(Constants.USERDATA_ELEPHANT) && userDataB.equals(Constants.USERDATA_SPIKY)))
+				|| ((userDataA.equals(Constants.USERDATA_SPIKY) && userDataB.equals(Constants.USERDATA_ELEPHANT)))) {
 			Utility.winFlag = false;
 
 			if (audioManager.bgGamePlayMusic.isPlaying())
@@ -161,8 +161,8 @@ public class PhysicsListener  implements ContactListener {
 		 * Male female elephant collision logic
 		 */
 
-		else if (((pstr1.equals(Constants.USERDATA_ELEPHANT) && pstr2.equals(Constants.USERDATA_ELEPHANT)))
-				|| ((pstr1.equals(Constants.USERDATA_ELEPHANT) && pstr2.equals(Constants.USERDATA_ELEPHANT)))) {
+		else if (((userDataA.equals(Constants.USERDATA_ELEPHANT) && userDataB.equals(Constants.USERDATA_ELEPHANT)))
+				|| ((userDataA.equals(Constants.USERDATA_ELEPHANT) && userDataB.equals(Constants.USERDATA_ELEPHANT)))) {
 			WorldManifold worldManifold = pContact.getWorldManifold();
 			Vector2[] pointArray = worldManifold.getPoints();
 			// Contact points are in world units. Times 32 gives scene pixels, and the heart is
@@ -180,15 +180,15 @@ public class PhysicsListener  implements ContactListener {
 
 		}
 
-		else if ((!pstr1.equals(Constants.USERDATA_SQUARE) || !pstr2.equals(Constants.USERDATA_SQUARE))
-				&& (!pstr1.equals(Constants.USERDATA_SQUARE) || !pstr2.equals(Constants.USERDATA_SQUARE))
-				&& (!pstr1.equals(Constants.USERDATA_ELEPHANT) || !pstr2.equals(Constants.USERDATA_SQUARE))
-				&& (!pstr1.equals(Constants.USERDATA_SQUARE) || !pstr2.equals(Constants.USERDATA_ELEPHANT))
-				&& (!pstr1.equals(Constants.USERDATA_TIGER) || !pstr2.equals(Constants.USERDATA_SQUARE))
-				&& (!pstr1.equals(Constants.USERDATA_SQUARE) || !pstr2.equals(Constants.USERDATA_TIGER))
-				&& (!pstr1.equals(Constants.USERDATA_BUBBLE) || !pstr2.equals(Constants.USERDATA_SQUARE))
-				&& pstr1.equals(Constants.USERDATA_SQUARE)) {
-			pstr2.equals(Constants.USERDATA_BUBBLE);
+		else if ((!userDataA.equals(Constants.USERDATA_SQUARE) || !userDataB.equals(Constants.USERDATA_SQUARE))
+				&& (!userDataA.equals(Constants.USERDATA_SQUARE) || !userDataB.equals(Constants.USERDATA_SQUARE))
+				&& (!userDataA.equals(Constants.USERDATA_ELEPHANT) || !userDataB.equals(Constants.USERDATA_SQUARE))
+				&& (!userDataA.equals(Constants.USERDATA_SQUARE) || !userDataB.equals(Constants.USERDATA_ELEPHANT))
+				&& (!userDataA.equals(Constants.USERDATA_TIGER) || !userDataB.equals(Constants.USERDATA_SQUARE))
+				&& (!userDataA.equals(Constants.USERDATA_SQUARE) || !userDataB.equals(Constants.USERDATA_TIGER))
+				&& (!userDataA.equals(Constants.USERDATA_BUBBLE) || !userDataB.equals(Constants.USERDATA_SQUARE))
+				&& userDataA.equals(Constants.USERDATA_SQUARE)) {
+			userDataB.equals(Constants.USERDATA_BUBBLE);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class Utility {
 	 * Inverted meaning: false marks music to resume. It is set by LoveElephants.onPause and reset
 	 * to true by onResume.
 	 */
-	public static boolean isLevelSelectionMusic = true;;
+	public static boolean isLevelSelectionMusic = true;
 	public static boolean  isHeartAnimationActive=false;
 
 	/*
@@ -58,7 +58,6 @@ public class Utility {
 		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(width,
 				height, BitmapTexture.BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion mTiledTextureRegion;
 		// The atlas is registered first, then covered with a transparent source at full size, and
 		// the asset is drawn at 0,0 on top. Any area the asset leaves uncovered stays transparent.
 		loveElephants.getEngine().getTextureManager()
@@ -66,8 +65,7 @@ public class Utility {
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(
 				bitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(
 						width, height), 0, 0);
-		mTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, loveElephants, textureAssetPath, 0, 0, col, row);
-		return mTiledTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, loveElephants, textureAssetPath, 0, 0, col, row);
 	}
 
 	/*
@@ -121,15 +119,13 @@ public class Utility {
 		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(width,
 				height, BitmapTexture.BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TextureRegion mTextureRegion;
 		loveElephants.getEngine().getTextureManager()
 				.loadTexture(bitmapTextureAtlas);
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(
 				bitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(
 						width, height), 0, 0);
-		mTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(bitmapTextureAtlas, loveElephants,
 						textureAssetPath, 0, 0);
-		return mTextureRegion;
 	}
 }

@@ -614,10 +614,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,
 
 			if (pSceneTouchEvent.isActionDown()) {
 				// Press feedback grows the button to 1.2 and back, over 0.1 s each way.
-				SequenceEntityModifier squenseModifier = new SequenceEntityModifier(
+				SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(
 						new ScaleModifier(.1f, 1.0f, 1.2f),
 						new ScaleModifier(.1f, 1.2f, 1.0f));
-				sprite.registerEntityModifier(squenseModifier);
+				sprite.registerEntityModifier(sequenceEntityModifier);
 			} else if (pSceneTouchEvent.isActionUp()) {
 				if (sprite.getUserData().equals(USERDATA_BACK)) {
 					loveElephants.setScene(Constants.LEVEL_SELECT_SCENE);
